@@ -9,6 +9,7 @@ import me.syvivik.minecraft.crawlondemand.networking.PoseChangePacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLLoader;
 import net.minecraftforge.network.NetworkEvent;
@@ -37,6 +38,7 @@ public class CrawlOnDemand
     public CrawlOnDemand()
     {
         LOGGER.debug("Loading");
+        MinecraftForge.EVENT_BUS.register(CapabilityHandler.class);
         // Only run this on the client side
         if (FMLLoader.getDist() == Dist.CLIENT) {
             LOGGER.debug("Client detected, loading ClientCrawlOnDemand");
