@@ -32,7 +32,7 @@ public class ClientCrawlOnDemand
     private Player player;
     private static final Logger LOGGER = LogUtils.getLogger();
     /**
-     * Mouse events that arrive within this many milliseconds of the previous one are dropped.
+     * Mouse presses that arrive within this many milliseconds of the previous event are dropped.
      */
     private static final int DEBOUNCE_TIME = 20; // milliseconds
     private long lastClickTime = 0;
@@ -56,11 +56,11 @@ public class ClientCrawlOnDemand
     @SubscribeEvent
     public void onMouseInput(InputEvent.MouseButton event) {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClickTime > DEBOUNCE_TIME) {
+        if (currentTime - lastClickTime > DEBOUNCE_TIME || event.getAction() == GLFW_RELEASE) {
             handleInput(event.getButton(),event.getAction());
         }
         // This is updated even when the event was dropped. Example: events at 100, 115 and 130 ms
-        // are 15 ms apart, so the second and third are both dropped.
+        // are 15 ms apart, so the second and third are both dropped if they are presses.
         lastClickTime = currentTime;
     }
 

@@ -44,11 +44,10 @@ public class CrawlOnDemandTest {
     }
 
     @Test
-    public void mouseBindingCrawlsAndDropsEventsWithin20Ms() throws InterruptedException {
+    public void mouseBindingCrawlsAndDropsPressesWithin20Ms() {
         ClientCrawlOnDemand.crawl.bind(new InputConstants.Key(3, true));
-        assertEquals("true true", play("mouse:3:1 mouse:3:0"));
-        Thread.sleep(30);
-        assertEquals("false false", play("mouse:3:0"));
+        assertEquals("true true", play("mouse:3:1"));
+        assertEquals("false false", play("mouse:3:0 mouse:3:1"));
     }
 
     @Test
