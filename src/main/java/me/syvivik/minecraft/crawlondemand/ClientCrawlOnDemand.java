@@ -17,6 +17,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
+import static org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_ALT;
 import static org.lwjgl.glfw.GLFW.GLFW_KEY_Z;
 import static org.lwjgl.glfw.GLFW.GLFW_PRESS;
 import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
@@ -27,7 +28,7 @@ import static org.lwjgl.glfw.GLFW.GLFW_RELEASE;
  */
 public class ClientCrawlOnDemand
 {
-        public static final KeyMapping toggleCrawl = new KeyMapping("key.crawlondemand.toggle_crawl", 342, "key.categories.movement");
+    public static final KeyMapping toggleCrawl = new KeyMapping("key.crawlondemand.toggle_crawl", GLFW_KEY_LEFT_ALT, "key.categories.movement");
     public static final KeyMapping crawl = new KeyMapping("key.crawlondemand.crawl", GLFW_KEY_Z, "key.categories.movement");
     private Player player;
     private static final Logger LOGGER = LogUtils.getLogger();
