@@ -3,7 +3,6 @@ package me.syvivik.minecraft.crawlondemand;
 import com.mojang.logging.LogUtils;
 
 import me.syvivik.minecraft.crawlondemand.capabilities.CapabilityHandler;
-import me.syvivik.minecraft.crawlondemand.capabilities.IPlayerCrawlCapability;
 import me.syvivik.minecraft.crawlondemand.networking.PoseChangePacket;
 
 import net.minecraft.client.KeyMapping;
@@ -96,25 +95,23 @@ public class ClientCrawlOnDemand
     private static void toggleCrawl(Player player) {
         if (player == null) return;
         player.getCapability(CapabilityHandler.CRAWL_CAPABILITY).ifPresent(capability -> {
-            IPlayerCrawlCapability c = (IPlayerCrawlCapability) capability;
             // Turning crawling off is always allowed. Turning it on is subject to the ground
             // config here, and the server checks it again.
-            if (c.getIsCrawling() || !ModConfig.getInstance().onlyAllowCrawlingOnGround || player.m_20096_()) {
-                c.toggleIsCrawling();
-                CrawlOnDemand.INSTANCE.sendToServer(new PoseChangePacket(c.getIsCrawling()));
+            if (capability.getIsCrawling() || !ModConfig.getInstance().onlyAllowCrawlingOnGround || player.m_20096_()) {
+                capability.toggleIsCrawling();
+                CrawlOnDemand.INSTANCE.sendToServer(new PoseChangePacket(capability.getIsCrawling()));
             }
         });
     }
     private static void crawl(Player player, int action) {
         if (player == null) return;
         player.getCapability(CapabilityHandler.CRAWL_CAPABILITY).ifPresent(capability -> {
-            IPlayerCrawlCapability c = (IPlayerCrawlCapability) capability;
             // Repeat events match neither branch, so holding the key sends no extra packets.
             if (action == GLFW_PRESS && (!ModConfig.getInstance().onlyAllowCrawlingOnGround || player.m_20096_())) {
-                c.setIsCrawling(true);
+                capability.setIsCrawling(true);
                 CrawlOnDemand.INSTANCE.sendToServer(new PoseChangePacket(true));
             } else if (action == GLFW_RELEASE) {
-                c.setIsCrawling(false);
+                capability.setIsCrawling(false);
                 CrawlOnDemand.INSTANCE.sendToServer(new PoseChangePacket(false));
             }
         });

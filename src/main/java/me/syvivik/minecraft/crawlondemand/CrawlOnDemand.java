@@ -3,7 +3,6 @@ package me.syvivik.minecraft.crawlondemand;
 import com.mojang.logging.LogUtils;
 
 import me.syvivik.minecraft.crawlondemand.capabilities.CapabilityHandler;
-import me.syvivik.minecraft.crawlondemand.capabilities.IPlayerCrawlCapability;
 import me.syvivik.minecraft.crawlondemand.networking.PoseChangePacket;
 
 import net.minecraft.resources.ResourceLocation;
@@ -65,8 +64,7 @@ public class CrawlOnDemand
                         if(packet.isCrawling() && ModConfig.getInstance().onlyAllowCrawlingOnGround && !player.m_20096_())
                             return;
                         player.getCapability(CapabilityHandler.CRAWL_CAPABILITY).ifPresent(capability -> {
-                            IPlayerCrawlCapability c = (IPlayerCrawlCapability) capability;
-                            c.setIsCrawling(packet.isCrawling());
+                            capability.setIsCrawling(packet.isCrawling());
                         });
                     });
                     // The packet is marked handled at once, while the queued work runs later.

@@ -1,7 +1,6 @@
 package me.syvivik.minecraft.crawlondemand.mixin;
 
 import me.syvivik.minecraft.crawlondemand.capabilities.CapabilityHandler;
-import me.syvivik.minecraft.crawlondemand.capabilities.IPlayerCrawlCapability;
 
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
@@ -23,8 +22,7 @@ public class PlayerPose {
         Player player = (Player)(Object) this;
 
         player.getCapability(CapabilityHandler.CRAWL_CAPABILITY).ifPresent(capability -> {
-            IPlayerCrawlCapability c = (IPlayerCrawlCapability) capability;
-            if (c.getIsCrawling()) {
+            if (capability.getIsCrawling()) {
                 // Set only once, rather than every tick.
                 if (player.getForcedPose() != Pose.SWIMMING) {
                     player.setForcedPose(Pose.SWIMMING);
