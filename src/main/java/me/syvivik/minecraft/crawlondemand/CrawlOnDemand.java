@@ -17,7 +17,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 import org.slf4j.Logger;
 
-@Mod("crawlondemand")
+@Mod(CrawlOnDemand.MOD_ID)
 public class CrawlOnDemand
 {
     public static final String MOD_ID = "crawlondemand";
@@ -28,7 +28,7 @@ public class CrawlOnDemand
      * packet format changes.
      */
     public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("crawlondemand", "main"),
+            new ResourceLocation(MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals
