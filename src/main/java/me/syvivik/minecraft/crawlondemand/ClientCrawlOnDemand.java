@@ -66,8 +66,7 @@ public class ClientCrawlOnDemand
 
     private void handleInput(int key,int action) {
         // While a screen is open, only releases are handled
-        if (Minecraft.m_91087_().f_91080_ != null)
-            if (action != GLFW_RELEASE) {
+        if (Minecraft.m_91087_().f_91080_ != null && action != GLFW_RELEASE) {
             return;
         }
         // Toggle acts on the press only. Releases and repeats of the same key do nothing.
